@@ -1143,7 +1143,7 @@ public class LearningPictures extends Activity{
     		                                                  m_fFrameX, m_fFrameY,
     		                                                  mSelected);
        viewPager.setAdapter(pagerAdapter);
-       viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+       viewPager.setPageTransformer(true, new DepthPageTransformer());
        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
        {
 		// This method will be invoked when a new page becomes selected. 

@@ -1,0 +1,6 @@
+package torveza.isock.kidslearninganimals;
+
+import android.app.Activity;
+
+public class GKQuizWizard extends Activity {
+}
