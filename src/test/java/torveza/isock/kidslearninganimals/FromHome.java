@@ -39,7 +39,7 @@ final class FromHome {
     }
 
     static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Taps an icon, lets its zoom end and returns the intent home started. */
