@@ -474,12 +474,11 @@ public class CustomPagerAdapter extends PagerAdapter {
                 snd = m_SeaAnimals_sound_ids[ id ];
                 break;
         }
-        // Drops a player that is still sounding, so a new tap does not overlap the previous sound.
+        // Releases the previous player, so a new tap does not overlap the previous sound and a
+        // finished player does not keep its resources.
         if (mp != null) {
-            if (mp.isPlaying()) {
-                mp.release();
-                mp = null;
-            }
+            mp.release();
+            mp = null;
         }
 
         // 0 means no sound for this item
@@ -520,8 +519,9 @@ public class CustomPagerAdapter extends PagerAdapter {
         if (mp != null) {
             if (mp.isPlaying()) {
                 mp.stop();
-                mp = null;
             }
+            mp.release();
+            mp = null;
         }
     }
     void stopAllMusic()
@@ -541,6 +541,7 @@ public class CustomPagerAdapter extends PagerAdapter {
             if(mtts.isSpeaking()) {
                 mtts.stop();
             }
+            mtts.shutdown();
             mtts = null;
         }
     }

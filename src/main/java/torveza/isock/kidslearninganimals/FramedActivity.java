@@ -204,6 +204,8 @@ abstract class FramedActivity extends Activity {
 		super.onDestroy();
 		if (mtts != null)
 			mtts.shutdown();
+		if (pictures != null)
+			pictures.shutdownSpeech();
 	}
 
 	/** Maps a design-frame value to pixels, rounding half up, as LearningPictures.Scale does. */

@@ -765,13 +765,13 @@ public class HomeActivity extends AppCompatActivity  {
 	
 	/**
 	 * Unlike stopAllMusic, this keeps a finished or paused player. Only one that is still playing
-	 * is reset and dropped.
+	 * is released and dropped.
 	 */
 	void stopSpeech ()
 	{
 		if (mp != null && mp.isPlaying())
     	{
-    		mp.reset();
+    		mp.release();
     		mp = null;
     	}
 	}
@@ -779,7 +779,7 @@ public class HomeActivity extends AppCompatActivity  {
 	private void stopAllMusic() {
 		if (mp != null)
     	{
-    		mp.reset();
+    		mp.release();
     		mp = null;
     	}	
 	}
@@ -822,15 +822,15 @@ public class HomeActivity extends AppCompatActivity  {
 	}
 	
 	/**
-	 * A player that is still sounding is reset before a new one replaces it, so two sounds never
-	 * overlap. MediaPlayer.create returns null when the resource cannot be prepared, hence the
-	 * check.
+	 * The previous player is released before a new one replaces it, so two sounds never overlap
+	 * and a finished one does not keep its resources. MediaPlayer.create returns null when the
+	 * resource cannot be prepared, hence the check.
 	 */
 	void playSound( int resource_id)
 	{
-		if (mp != null && mp.isPlaying())
+		if (mp != null)
 		{
-				mp.reset();
+				mp.release();
 		}
    	
 		mp = MediaPlayer.create(getApplicationContext(), resource_id);
@@ -929,8 +929,8 @@ public class HomeActivity extends AppCompatActivity  {
 	void showHomeMenuOptions() {
 		RelativeLayout.LayoutParams frame_top_left_params;
 		
-		// The star is shown here without the RATING_DONE check that showRateAppOption makes.
-		showRateIcon ();
+		// The star is shown until it is tapped, and again after an update.
+		showRateAppOption ();
 		
 		
 		iv_share = 	new ImageView (this);		

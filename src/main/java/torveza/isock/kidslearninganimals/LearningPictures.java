@@ -348,7 +348,7 @@ public class LearningPictures extends Activity{
                                         new Rect(500, 130, 950, 210), //crocodile 
                                         new Rect(30, 130, 450, 220), //dragon 
                                         new Rect(300, 40, 800, 130), //gecko  
-                                        new Rect(200, 90, 90, 180),  //komodo dragon
+                                        new Rect(200, 90, 900, 180),  //komodo dragon
                                         new Rect(300, 40, 800, 130), //lizard 
                                         new Rect(500, 30, 950, 120),  //rattle snake 
                                         new Rect(300, 80, 800, 170), // snail 
@@ -645,7 +645,7 @@ public class LearningPictures extends Activity{
     }
 	
 	/**
-	 * Stops the clip and current speech but keeps the TTS engine for reuse.
+	 * Stops and releases the clip and stops current speech but keeps the TTS engine for reuse.
 	 */
 	void stopSpeech()
     {
@@ -654,8 +654,9 @@ public class LearningPictures extends Activity{
 			if (mp.isPlaying())
 			{
 				mp.stop();
-				mp = null;
 			}
+			mp.release();
+			mp = null;
 		}
 		if(mtts != null)
 		{
@@ -671,8 +672,8 @@ public class LearningPictures extends Activity{
     }
 	
 	/**
-	 * Stops speech and drops the engine reference. restoreTTS in onResume creates a new engine
-	 * when mtts is null.
+	 * Stops speech, shuts the engine down and drops the reference. restoreTTS in onResume creates
+	 * a new engine when mtts is null.
 	 */
 	void shutdownSpeech()
     {    
@@ -680,6 +681,7 @@ public class LearningPictures extends Activity{
     	{
     		if(mtts.isSpeaking())
     			mtts.stop();
+    		mtts.shutdown();
     		mtts = null;
     	}
     }

@@ -133,10 +133,4 @@ public class PracticeFindPictures extends FramedActivity {
 		super.stopAllMusic();
 		tv_name.mtts.stop();
 	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		tv_name.mtts.shutdown();
-	}
 }

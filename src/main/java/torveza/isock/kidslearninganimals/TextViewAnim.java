@@ -26,7 +26,7 @@ public class TextViewAnim extends TextView {
 
     /**
      * Only this constructor loads the font and creates the speech engine. The AttributeSet
-     * constructor leaves custom_font and mtts null.
+     * constructor leaves custom_font and mtts null, so its reveal is silent.
      */
     public TextViewAnim(Context context){
         super(context);
@@ -41,6 +41,17 @@ public class TextViewAnim extends TextView {
                 }
             }
         });
+    }
+
+    /**
+     * The engine is shut down when the view leaves its window, as it does when its screen is
+     * destroyed.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mtts != null)
+            mtts.shutdown();
     }
 
     private CharSequence mText;
@@ -63,6 +74,7 @@ public class TextViewAnim extends TextView {
         mode = a_mode;
         setText("");
         mHandler.removeCallbacks(characterAdder);
+        mHandler_noanim.removeCallbacks(writeTextInternal);
         mHandler.postDelayed(characterAdder, mDelay);
     }
 
@@ -77,8 +89,8 @@ public class TextViewAnim extends TextView {
             // Example: for "CAT", successive runs show "", "C", "CA", "CAT" as mIndex goes from 0
             // to 4. After the full word, mIndex 4 exceeds length 3, so posting stops and the whole
             // word is spoken.
-            if (mIndex + 1 < mText.length() ) {
-                CharSequence tmp = 	mText.subSequence(mIndex, mIndex);
+            if (mIndex + 1 < mText.length() && mtts != null) {
+                CharSequence tmp = 	mText.subSequence(mIndex, mIndex + 1);
                 mtts.speak(tmp.toString(), TextToSpeech.QUEUE_FLUSH, null);
             }
                 switch(mode) {
@@ -115,7 +127,7 @@ public class TextViewAnim extends TextView {
             if (mIndex <= mText.length()) {
                 mHandler.postDelayed(characterAdder, mDelay);
             }
-            else{
+            else if (mtts != null) {
                 mtts.speak(mText.toString(), TextToSpeech.QUEUE_FLUSH,  null);
             }
         }
@@ -131,7 +143,8 @@ public class TextViewAnim extends TextView {
      * to mHandler as characterAdder.
      */
     public void writeText(String text, int a_mode) {
-        mHandler_noanim.removeCallbacks(characterAdder);
+        mHandler.removeCallbacks(characterAdder);
+        mHandler_noanim.removeCallbacks(writeTextInternal);
         mText = text;
         mIndex = 0;
         mode = a_mode;

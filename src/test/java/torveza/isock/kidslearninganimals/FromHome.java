@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,11 +51,15 @@ final class FromHome {
     }
 
     /** Taps an icon and starts the screen that it opens, checking which one that is. */
-    static <T extends Activity> T open(Function<HomeActivity, ImageView> icon, Class<T> screen) {
+    static <T extends Activity> ActivityController<T> screen(Function<HomeActivity, ImageView> icon, Class<T> screen) {
         Intent intent = tap(start(), icon);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         settle();
-        return activity;
+        return controller;
+    }
+
+    static <T extends Activity> T open(Function<HomeActivity, ImageView> icon, Class<T> screen) {
+        return screen(icon, screen).get();
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,8 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
@@ -49,10 +56,34 @@ public class LearningPicturesTest {
         View picture = pager.findViewById(1);
         picture.performClick();
         assertTrue(adapter.mp.isPlaying());
+        MediaPlayer finished = adapter.mp;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        picture.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
 
         speech.clearLastSpokenText();
         pictures.textView.performClick();
         assertEquals("Cock", speech.getLastSpokenText());
+    }
+
+    @Test
+    public void komodoDragonsNameHasItsBox() {
+        LearningPictures pictures = FromHome.open(h -> h.iv_reptiles, LearningPictures.class);
+        pager(pictures).setCurrentItem(5);
+        FromHome.settle();
+        assertEquals("Komodo Dragon", pictures.textView.getText().toString());
+        assertEquals(pictures.Scale(700, pictures.m_fFrameX), pictures.textView.getLayoutParams().width);
+    }
+
+    @Test
+    public void pauseShutsTheSpeechEngineDownAndResumeMakesANewOne() {
+        ActivityController<LearningPictures> screen = FromHome.screen(h -> h.iv_animals, LearningPictures.class);
+        TextToSpeech first = screen.get().mtts;
+        screen.pause();
+        assertTrue(shadowOf(first).isShutdown());
+        screen.resume();
+        screen.get().textView.performClick();
+        assertEquals("Baboon", shadowOf(screen.get().mtts).getLastSpokenText());
     }
 
     @Test

@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,7 @@ public class PracticeFindPicturesTest {
         }
         assertEquals(find.names[find.asked], find.tv_name.getText().toString());
         assertEquals(find.names[find.asked], shadowOf(find.tv_name.mtts).getLastSpokenText());
+        assertEquals(find.names[find.asked].substring(0, 1), shadowOf(find.tv_name.mtts).getSpokenTextList().get(0));
 
         tap(find, true);
         assertTrue(find.pictures.mp == null || find.pictures.mp.isPlaying());
@@ -57,6 +63,32 @@ public class PracticeFindPicturesTest {
         assertEquals(2, prefs().getInt("A1_PRACTICE_FIND_PICTURES_TOTAL", 0));
         assertEquals(1, prefs().getInt("A1_PRACTICE_FIND_PICTURES_WIN", 0));
         assertEquals("Today: 1 won of 2", find.tv_score.getText().toString());
+    }
+
+    @Test
+    public void nameRevealRestartsCleanlyAndWorksWithoutSpeech() {
+        PracticeFindPictures find = FromHome.open(h -> h.iv_practicefind, PracticeFindPictures.class);
+        ShadowChoreographer.setPaused(true);
+        TextViewAnim name = new TextViewAnim(find);
+        name.writeText("DOG", 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        name.writeText("CAT", 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("C", name.getText().toString());
+
+        TextViewAnim inflated = new TextViewAnim(find, null);
+        inflated.animateText("CAT", 4);
+        FromHome.settle();
+        assertEquals("CAT", inflated.getText().toString());
+    }
+
+    @Test
+    public void leavingTheGameShutsItsSpeechEnginesDown() {
+        ActivityController<PracticeFindPictures> game = FromHome.screen(h -> h.iv_practicefind, PracticeFindPictures.class);
+        TextToSpeech name = game.get().tv_name.mtts, pictures = game.get().pictures.mtts;
+        game.pause().stop().destroy();
+        assertTrue(shadowOf(name).isShutdown());
+        assertTrue(shadowOf(pictures).isShutdown());
     }
 
     @Test
