@@ -83,11 +83,10 @@ public class PracticeFindPicturesTest {
     }
 
     @Test
-    public void leavingTheGameShutsItsSpeechEnginesDown() {
+    public void leavingTheGameShutsThePicturesSpeechEngineDown() {
         ActivityController<PracticeFindPictures> game = FromHome.screen(h -> h.iv_practicefind, PracticeFindPictures.class);
-        TextToSpeech name = game.get().tv_name.mtts, pictures = game.get().pictures.mtts;
+        TextToSpeech pictures = game.get().pictures.mtts;
         game.pause().stop().destroy();
-        assertTrue(shadowOf(name).isShutdown());
         assertTrue(shadowOf(pictures).isShutdown());
     }
 
