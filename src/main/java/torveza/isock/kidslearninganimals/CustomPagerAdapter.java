@@ -435,14 +435,14 @@ public class CustomPagerAdapter extends PagerAdapter {
         matrix.postRotate(0);
 
         // create a new bitmap from the original using the matrix to transform the result
-        Bitmap croppedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
+        Bitmap scaledBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
 
         // Same rule as in getScaledDrawable: createBitmap may return the source, which must then
         // stay alive.
-        if (bitmapOrg != croppedBitmap) {
+        if (bitmapOrg != scaledBitmap) {
             bitmapOrg.recycle();
         }
-        return croppedBitmap;
+        return scaledBitmap;
     }
 
     /**
@@ -568,17 +568,17 @@ public class CustomPagerAdapter extends PagerAdapter {
      * Rounds half up for non-negative products: 3 * 0.5 = 1.5 gives 2, and 3 * 0.4 = 1.2 gives 1.
      * Negative products only truncate toward zero: -1.7 gives -1.
      */
-    public int Scale(int _val, float _scale)//round
+    public int Scale(int value, float scale)//round
     {
-        float _tm=_val * _scale;
-        int _tmi = (int)_tm;
+        float scaled=value * scale;
+        int truncated = (int)scaled;
 
-        if(_tm-_tmi >= 0.5){
-            return (_tmi+1);
+        if(scaled-truncated >= 0.5){
+            return (truncated+1);
         }
         else
         {
-            return  _tmi;
+            return  truncated;
         }
     }
 }

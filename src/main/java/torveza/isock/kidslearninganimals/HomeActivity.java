@@ -137,12 +137,12 @@ public class HomeActivity extends AppCompatActivity  {
 	ImageView iv_selected;
 	int settings_context = 0;
 	
-	final int ROW_PADING = 10 , COL_PADDING = 10;
+	final int ROW_PADDING = 10 , COL_PADDING = 10;
 	final int RESULT_SETTINGS = 1;
 	
 	int selected = 3;
 	
-    Spinner lv_game_mode;
+    Spinner sp_language;
 	Locale myLocale;
     Handler myhandler ;
 
@@ -167,7 +167,7 @@ public class HomeActivity extends AppCompatActivity  {
         showHomeMenuOptions();
         // Listeners go on only after drawLayout has assigned every iv_ field. Any earlier and
         // those fields are still null.
-        setActionHanlder();
+        setActionHandler();
         updateScreen();
         createLanguageOption();
 
@@ -252,7 +252,7 @@ public class HomeActivity extends AppCompatActivity  {
 	}
 
 
-	private void setActionHanlder() {
+	private void setActionHandler() {
 		iv_back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -887,16 +887,16 @@ public class HomeActivity extends AppCompatActivity  {
 	 */
 	void showRateIcon () {
 
-				RelativeLayout.LayoutParams frame_top_left_params;
+				RelativeLayout.LayoutParams star_params;
 				
 				if (iv_rating_star == null)
 				iv_rating_star = 	new ImageView (this);
 				else return;
-				frame_top_left_params =		new RelativeLayout.LayoutParams(Scale (iv_rating_star_dimension.width(),m_fFrameX),Scale (iv_rating_star_dimension.height(),m_fFrameY));
-				frame_top_left_params.leftMargin 		= 	Scale ( iv_rating_star_dimension.left, m_fFrameX);
-				frame_top_left_params.topMargin 		=   Scale ( iv_rating_star_dimension.top, m_fFrameY );
+				star_params =		new RelativeLayout.LayoutParams(Scale (iv_rating_star_dimension.width(),m_fFrameX),Scale (iv_rating_star_dimension.height(),m_fFrameY));
+				star_params.leftMargin 		= 	Scale ( iv_rating_star_dimension.left, m_fFrameX);
+				star_params.topMargin 		=   Scale ( iv_rating_star_dimension.top, m_fFrameY );
 				
-				iv_rating_star.setLayoutParams(frame_top_left_params);
+				iv_rating_star.setLayoutParams(star_params);
 				iv_rating_star.setImageDrawable(getScaledDrawable(this, m_fFrameX, m_fFrameY , R.drawable.star_blue,  iv_rating_star_dimension.width() ,  iv_rating_star_dimension.height() ));
 				iv_rating_star.setOnClickListener(new OnClickListener() {
 					
@@ -922,12 +922,12 @@ public class HomeActivity extends AppCompatActivity  {
 					}
 				});
 				
-				activ_layout.addView(iv_rating_star, frame_top_left_params);
+				activ_layout.addView(iv_rating_star, star_params);
 				
 		}
 
 	void showHomeMenuOptions() {
-		RelativeLayout.LayoutParams frame_top_left_params;
+		RelativeLayout.LayoutParams share_params;
 		
 		// The star is shown until it is tapped, and again after an update.
 		showRateAppOption ();
@@ -935,10 +935,10 @@ public class HomeActivity extends AppCompatActivity  {
 		
 		iv_share = 	new ImageView (this);		
 		
-		frame_top_left_params =		new RelativeLayout.LayoutParams(Scale (iv_share_dimension.width(),m_fFrameX),Scale (iv_share_dimension.height(),m_fFrameY));
-		frame_top_left_params.leftMargin 		= 	Scale ( iv_share_dimension.left, m_fFrameX);
-		frame_top_left_params.topMargin 		=   Scale ( iv_share_dimension.top, m_fFrameY );
-		iv_share.setLayoutParams(frame_top_left_params);
+		share_params =		new RelativeLayout.LayoutParams(Scale (iv_share_dimension.width(),m_fFrameX),Scale (iv_share_dimension.height(),m_fFrameY));
+		share_params.leftMargin 		= 	Scale ( iv_share_dimension.left, m_fFrameX);
+		share_params.topMargin 		=   Scale ( iv_share_dimension.top, m_fFrameY );
+		iv_share.setLayoutParams(share_params);
 		iv_share.setImageDrawable(getScaledDrawable(this, m_fFrameX, m_fFrameY , R.drawable.shareapp,  iv_share_dimension.width() ,  iv_share_dimension.height() ));
 		
 		iv_share.setOnClickListener(new OnClickListener() {
@@ -958,7 +958,7 @@ public class HomeActivity extends AppCompatActivity  {
 			}
 		});
 		
-		activ_layout.addView(iv_share, frame_top_left_params);	
+		activ_layout.addView(iv_share, share_params);	
 	
 
 
@@ -973,24 +973,24 @@ public class HomeActivity extends AppCompatActivity  {
 	{
 		
 		// The spinner box reaches y 640, the bottom edge of the reference layout.
-		Rect gamemodelist = new Rect (50 , 540, 300,640);
+		Rect languagelist = new Rect (50 , 540, 300,640);
 		Rect languageicon = new Rect (50 , 560 ,100,622);
 		
 		String[] listitems;
 		listitems = getResources().getStringArray(R.array.languages);
 		
 		SpinnerAdapter adapter = new SpinnerAdapter(this, android.R.layout.simple_spinner_item, listitems);
-		lv_game_mode = new Spinner (this);
+		sp_language = new Spinner (this);
 
-		RelativeLayout.LayoutParams lv_gmodelp =		new RelativeLayout.LayoutParams(Scale ( gamemodelist.width(), m_fFrameX),Scale ( gamemodelist.height(), m_fFrameY));
-		lv_gmodelp.leftMargin 		= 	Scale ( gamemodelist.left, m_fFrameX);
-		lv_gmodelp.topMargin 		=   Scale ( gamemodelist.top, m_fFrameY );
+		RelativeLayout.LayoutParams sp_languagelp =		new RelativeLayout.LayoutParams(Scale ( languagelist.width(), m_fFrameX),Scale ( languagelist.height(), m_fFrameY));
+		sp_languagelp.leftMargin 		= 	Scale ( languagelist.left, m_fFrameX);
+		sp_languagelp.topMargin 		=   Scale ( languagelist.top, m_fFrameY );
 		
-		lv_game_mode.setLayoutParams(lv_gmodelp);
-		this.activ_layout.addView(lv_game_mode, lv_gmodelp);
+		sp_language.setLayoutParams(sp_languagelp);
+		this.activ_layout.addView(sp_language, sp_languagelp);
 		
 		
-		lv_game_mode.setAdapter(adapter);
+		sp_language.setAdapter(adapter);
 		
 		SharedPreferences spref = getSharedPreferences(MYPREFERENCES , Context.MODE_APPEND);
         // The default is Locale.ENGLISH.toString(), which is "en", so a first run selects position
@@ -998,10 +998,10 @@ public class HomeActivity extends AppCompatActivity  {
         String language = spref.getString(LANG_OPTION ,Locale.ENGLISH.toString());
         
         int position = getLangPosition(language);
-        lv_game_mode.setSelection(position);
+        sp_language.setSelection(position);
 		
 		
-		lv_game_mode.setOnItemSelectedListener(new OnItemSelectedListener() {
+		sp_language.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -1121,17 +1121,17 @@ public class HomeActivity extends AppCompatActivity  {
 		// Rounds half up. 165 at factor 1.125 is 185.625 and returns 186. 62 at 1.6875 is 104.625
 		// and returns 105. An exact 93.0 stays 93.
 		m_FrameX = (float) (m_FrameX * d);
-		int yourInt 		= 	 (int)m_FrameX; 
+		int rounded 		= 	 (int)m_FrameX; 
 		
-		double doubleNumber = (double) m_FrameX;		
-		doubleNumber -= yourInt;
+		double fraction = (double) m_FrameX;		
+		fraction -= rounded;
 		
-		if (doubleNumber >= .5) {
+		if (fraction >= .5) {
 			
-			yourInt = (int) (m_FrameX + 1);
-			return yourInt;
+			rounded = (int) (m_FrameX + 1);
+			return rounded;
 		} else
-		return yourInt;
+		return rounded;
 		
 	}
 	

@@ -509,10 +509,10 @@ public class LearningPictures extends Activity{
 		// The rest of setup is posted to the main looper and runs about 10 ms after onCreate
 		// returns. Until it finishes, initialized stays false and onResume skips ad resume and TTS
 		// restore.
-		new Handler().postDelayed(initUsingThread, 10);
+		new Handler().postDelayed(delayedInit, 10);
 	}
 	
-	Runnable initUsingThread = new Runnable() {		     
+	Runnable delayedInit = new Runnable() {		     
 		@Override
 		public void run() {
 			selected_lang = getSelectedLanguage(); //current selected language
@@ -523,7 +523,7 @@ public class LearningPictures extends Activity{
 			// draw above it.
 			drawLayout();
 			// Listeners go on iv_back and iv_exit, which drawLayout has just created.
-			setActionHanlder();
+			setActionHandler();
 			initAds();
 			// Set last, so onResume only acts once the ad view, icons and pager exist.
 			initialized = true;
@@ -691,7 +691,7 @@ public class LearningPictures extends Activity{
 	  super.onActivityResult(requestCode, resultCode, data);
 	}
     
-    private void setActionHanlder()
+    private void setActionHandler()
 	{
 	     iv_back.setOnClickListener(new OnClickListener() 
 	     {

@@ -48,7 +48,7 @@ public class HomeActivityTest {
         assertEquals(12 + 2, icons);
         assertEquals(home.activ_layout, home.iv_rating_star.getParent());
         assertEquals(home.activ_layout, home.iv_share.getParent());
-        Spinner languages = home.lv_game_mode;
+        Spinner languages = home.sp_language;
         assertEquals(10, languages.getAdapter().getCount());
         assertEquals("English", languages.getAdapter().getItem(0));
         assertEquals(2, languages.getSelectedItemPosition());

@@ -25,7 +25,7 @@ public class LanguageTest {
     @Test
     public void chosenLanguageIsStoredAndNamesShowInIt() {
         HomeActivity home = FromHome.start();
-        home.lv_game_mode.setSelection(1);
+        home.sp_language.setSelection(1);
         FromHome.settle();
         assertEquals("es", home.getSharedPreferences("KidsLearningAnimals", Context.MODE_PRIVATE)
                 .getString("LANG_OPTION", null));
