@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import java.util.Locale;
 
@@ -381,7 +380,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         rl.addView(iv, lparam2);
 
         // attach the view to the container
-        ((ViewPager) container).addView(rl, 0);
+        container.addView(rl, 0);
         // return the view object
         return rl;
     }
@@ -389,7 +388,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // cast the object back to our custom object and remove the view from it
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((RelativeLayout) object);
     }
 
     /**
@@ -398,12 +397,9 @@ public class CustomPagerAdapter extends PagerAdapter {
      */
     public Drawable getScaledDrawable(Context context, float px, float py, int resId, int width, int height)
     {
-        int newWidth = width;
-        int newHeight = height;
-
         // read image
         Bitmap bitmapOrg = BitmapFactory.decodeResource(context.getResources(), resId);
-        Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmapOrg, newWidth, newHeight, true);
+        Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmapOrg, width, height, true);
 
         // createScaledBitmap can hand back its input unchanged. Recycling in that case would free
         // the bitmap still in use, so the source is freed only when a new one was made.
@@ -415,9 +411,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         if (bitmapScaled != bitmapOrg) {
             bitmapScaled.recycle();
         }
-        Drawable d = new BitmapDrawable(context.getResources(), bitmapOrg);
-
-        return d;
+        return new BitmapDrawable(context.getResources(), bitmapOrg);
 
     }
 

@@ -72,8 +72,8 @@ abstract class FramedActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		sw = displaymetrics.widthPixels;
 		sh = displaymetrics.heightPixels;
-		m_fFrameX = (float) sw / (float) 960;
-		m_fFrameY = (float) sh / (float) 640;
+		m_fFrameX = (float) sw / 960;
+		m_fFrameY = (float) sh / 640;
 		activ_layout = new RelativeLayout(this);
 		activ_layout.setLayoutParams(new RelativeLayout.LayoutParams(sw, sh));
 		setContentView(activ_layout);
@@ -210,9 +210,9 @@ abstract class FramedActivity extends Activity {
 
 	/** Maps a design-frame value to pixels, rounding half up, as LearningPictures.Scale does. */
 	public int Scale(int value, float m_fScale) {
-		float val = (float) value * m_fScale;
+		float val = value * m_fScale;
 		value = (int) val;
-		if ((double) val - (double) value >= 0.5)
+		if (val - value >= 0.5)
 			value = value + 1;
 		return value;
 	}

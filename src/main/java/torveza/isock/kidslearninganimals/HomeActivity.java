@@ -40,7 +40,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
-import java.util.Random;
 
 public class HomeActivity extends AppCompatActivity  {
     RelativeLayout activ_layout;
@@ -180,18 +179,12 @@ public class HomeActivity extends AppCompatActivity  {
 	private void updateScreen() {
 		 clearScreen();
 	    	
-	    	Rect image_coordinates_colored_len = new Rect();
-	    	Rect image_coordinates_black_len = new Rect();
-	    
-	    	Random rand = new Random();
-	
 			
 			// The old background is detached before a new one is set.
 			Drawable d = activ_layout.getBackground();
 			if(d != null){
 					d.setCallback(null);
 			}
-	    	int pos = rand.nextInt(mbkgImgs.length);
 	    		    	
 	    	
 			activ_layout.setBackgroundResource(R.drawable.main_bkg);
@@ -203,11 +196,6 @@ public class HomeActivity extends AppCompatActivity  {
 	
 	private void getGridXY() {
 
-		int tw = 0, th = 0;
-
-		tw = grid_layout_dimensions.width() ;
-		th = grid_layout_dimensions.height() ;
-		
 		image_x_pos = grid_layout_dimensions.left;
 		image_y_pos = grid_layout_dimensions.top;
 	}
@@ -237,8 +225,6 @@ public class HomeActivity extends AppCompatActivity  {
 	 */
 	private void saveUserSettings() {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        
-        String launchmode = sharedPrefs.getString("defaultLaunchPrefKey", "NULL");
         
         String alphabets_option = sharedPrefs.getString("defaultAlphabetsModePrefKey", "NULL");
         
@@ -644,10 +630,10 @@ public class HomeActivity extends AppCompatActivity  {
 		sh = displaymetrics.heightPixels;
 		
 		// Scale factors relative to the 960x640 reference layout
-		m_fFrameX = (float) (sw / 960.0f);
+		m_fFrameX = sw / 960.0f;
 		// A 1920x1080 screen gives 2.0 and 1.6875. When the screen is not 3:2, horizontal and
 		// vertical factors differ and images stretch to fill.
-		m_fFrameY = (float) (sh / 640.0f);
+		m_fFrameY = sh / 640.0f;
 		
 		
 		activ_layout = new RelativeLayout(this);
@@ -688,13 +674,11 @@ public class HomeActivity extends AppCompatActivity  {
 	public Drawable getScaledDrawable	 (Context context, float m_fFrameX, float m_fFrameY , int resource_id , int s_width , int s_height ) 
 	{
 		Bitmap resizedBitmap 	= 	null;
-		int width 				= 	s_width;
-		int height 				= 	s_height;
 		
 		{
 			
 			Bitmap bitmap = BitmapFactory.decodeResource(getResources() , resource_id );
-			resizedBitmap =Bitmap.createScaledBitmap(bitmap, width, height, true);
+			resizedBitmap =Bitmap.createScaledBitmap(bitmap, s_width, s_height, true);
 			// The scaling calls can hand back their input unchanged, so the source is recycled
 			// only when a new bitmap was returned.
 			if (bitmap != resizedBitmap)
@@ -705,10 +689,7 @@ public class HomeActivity extends AppCompatActivity  {
 		Bitmap scaledBitmap = getScaledBitmap(context, m_fFrameX, m_fFrameY , resizedBitmap);
 		if (resizedBitmap != scaledBitmap)
 			resizedBitmap.recycle();
-		Drawable drawable1 = new BitmapDrawable(context.getResources(),scaledBitmap );
-		
-		
-			return drawable1;
+		return new BitmapDrawable(context.getResources(),scaledBitmap );
 	}
 	
 	public static Bitmap decodeSampledBitmapFromResource(Resources res, int resId,
@@ -864,9 +845,7 @@ public class HomeActivity extends AppCompatActivity  {
 						eref.commit();
 					} else 
 					{
-						Boolean done = spref.getBoolean(RATING_DONE,false);
-						
-						if (!done)
+						if (!spref.getBoolean(RATING_DONE,false))
 						{
 						    showRateIcon ();
 						}
@@ -1120,10 +1099,10 @@ public class HomeActivity extends AppCompatActivity  {
 	{
 		// Rounds half up. 165 at factor 1.125 is 185.625 and returns 186. 62 at 1.6875 is 104.625
 		// and returns 105. An exact 93.0 stays 93.
-		m_FrameX = (float) (m_FrameX * d);
+		m_FrameX = m_FrameX * d;
 		int rounded 		= 	 (int)m_FrameX; 
 		
-		double fraction = (double) m_FrameX;		
+		double fraction = m_FrameX;		
 		fraction -= rounded;
 		
 		if (fraction >= .5) {

@@ -67,7 +67,7 @@ public class LearningPictures extends Activity{
 	ImageView iv_back;
     ImageView iv_exit;
     Bitmap scaledbmp;
-    Typeface custom_font=null;;
+    Typeface custom_font=null;
     private GestureDetector gestureDetector;
     float m_fFrameX=0;
     float m_fFrameY=0;
@@ -828,8 +828,8 @@ public class LearningPictures extends Activity{
 		sh = displaymetrics.heightPixels;
 		// Each axis is stretched on its own, so the aspect ratio of the design frame is not kept.
 		// A 1920x1080 screen gives 2.0 and 1.6875.
-		m_fFrameX = (float) sw / (float) 960;
-		m_fFrameY = (float) sh / (float) 640;
+		m_fFrameX = (float) sw / 960;
+		m_fFrameY = (float) sh / 640;
 
 		activ_layout = new RelativeLayout(this);
 
@@ -875,9 +875,7 @@ public class LearningPictures extends Activity{
 	       if(resized != imgBitmap)
 	       	resized.recycle();
 		  
-		  Drawable resizedDrawable = new BitmapDrawable( context.getResources(), imgBitmap );
-	       
-		 return resizedDrawable;
+		 return new BitmapDrawable( context.getResources(), imgBitmap );
 	         
 	     }
      
@@ -1215,8 +1213,7 @@ public class LearningPictures extends Activity{
 	     {				
 				public void onClick(View v) 
 				{
-					int id = v.getId();
-					playTextFromID(id);
+					playTextFromID(v.getId());
 				}	
 		 });
       
@@ -1245,8 +1242,7 @@ public class LearningPictures extends Activity{
 			     {				
 						public void onClick(View v) 
 						{
-							int id = v.getId();
-							playDefaultTextFromID(id);
+							playDefaultTextFromID(v.getId());
 						}	
 				 });
 		      
@@ -1356,8 +1352,7 @@ public class LearningPictures extends Activity{
 							    text_lp.topMargin = Scale(textRect.bottom, m_fFrameY);
 							    textViewDefault.setLayoutParams(text_lp);
 				        	
-				        	String text_default1 = "(" + text_default + ")";
-				        	textViewDefault.setText(text_default1); //Default language word
+				        	textViewDefault.setText("(" + text_default + ")"); //Default language word
 				        	textViewDefault.startAnimation(animFadein);
 		         }
 		    
@@ -1410,12 +1405,12 @@ public class LearningPictures extends Activity{
    * Scale(540, 1.6875) = 911.25 -> 911.
    */
   public int Scale(int value, float m_fScale) {
-		float val = (float) value * m_fScale;
+		float val = value * m_fScale;
 		// The cast truncates, so the check below adds back a pixel when the dropped fraction is
 		// 0.5 or more; for non-negative inputs this is round-half-up.
 		value = (int) val;
 		// round to the nearest pixel
-		if ((double) val - (double) value >= 0.5)
+		if (val - value >= 0.5)
 			value = value + 1;
 		return value;
 	}

@@ -183,10 +183,8 @@ public class MainSettings extends PreferenceActivity
      * default for bkMusicPrefKey. A default only shows while that preference has no stored value.
      */
     private void loadDefaultValues() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences sh = getSharedPreferences(MYPREFERENCES, Context.MODE_APPEND);
-        Boolean audioStatus = sh.getBoolean(BK_MUSIC_STATUS, false);
-        findPreference("bkMusicPrefKey").setDefaultValue(audioStatus);
+        findPreference("bkMusicPrefKey").setDefaultValue(sh.getBoolean(BK_MUSIC_STATUS, false));
     }
 
     /**

@@ -33,7 +33,7 @@ class SpinnerAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(
                     android.R.layout.simple_spinner_item, parent, false);
         }
-        TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView tv = convertView.findViewById(android.R.id.text1);
         tv.setText(items[position]);
         tv.setTextColor(Color.BLUE);
         // The float overload of setTextSize takes scaled pixels (sp).
@@ -49,7 +49,7 @@ class SpinnerAdapter extends ArrayAdapter<String> {
                     android.R.layout.simple_spinner_item, parent, false);
         }
 
-        TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView tv = convertView.findViewById(android.R.id.text1);
         tv.setText(items[position]);
         tv.setTextColor(Color.BLUE);
         tv.setTextSize(15.0f);

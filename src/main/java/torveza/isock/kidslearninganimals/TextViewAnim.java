@@ -90,8 +90,7 @@ public class TextViewAnim extends TextView {
             // to 4. After the full word, mIndex 4 exceeds length 3, so posting stops and the whole
             // word is spoken.
             if (mIndex + 1 < mText.length() && mtts != null) {
-                CharSequence tmp = 	mText.subSequence(mIndex, mIndex + 1);
-                mtts.speak(tmp.toString(), TextToSpeech.QUEUE_FLUSH, null);
+                mtts.speak(mText.subSequence(mIndex, mIndex + 1).toString(), TextToSpeech.QUEUE_FLUSH, null);
             }
                 switch(mode) {
                     case 0:
