@@ -356,7 +356,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
         final ImageView iv = new ImageView(context);
 
-        // CreateLay,setLayoutParams() with arguments (width, height)
+        // ImageView params, where LayoutParams(width, height)
         RelativeLayout.LayoutParams lparam2 = new RelativeLayout.LayoutParams(width, height);
         lparam2.leftMargin = 0;
         lparam2.topMargin = 0;

@@ -139,7 +139,7 @@ public class HomeActivity extends AppCompatActivity  {
 	final int ROW_PADDING = 10 , COL_PADDING = 10;
 	final int RESULT_SETTINGS = 1;
 	
-	int selected = 3;
+	int selected = IMG_ANIMALS;
 	
     Spinner sp_language;
 	Locale myLocale;
@@ -886,9 +886,9 @@ public class HomeActivity extends AppCompatActivity  {
 				        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 				        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 				        // The flag is written before the store opens, so it is set even if no app
-				        // can show the listing. The literal key equals RATING_DONE.
+				        // can show the listing.
 				        Editor eref = getSharedPreferences(MYPREFERENCES , Context.MODE_APPEND).edit();
-				        eref.putBoolean("RATING_DONE", true);
+				        eref.putBoolean(RATING_DONE, true);
 				        eref.commit();
 				        
 				        try {

@@ -1021,9 +1021,10 @@ public class LearningPictures extends Activity{
    final int CURSIVE_SMALL = 3;
    final int LETTER_MODE_NONE = 4;
    /**
-    * Maps default_alphabets_mode "0".."3" to a theme and then to letter_mode 0..3. The string is
-    * fixed to "0", so letter_mode becomes 0 (upper case, default typeface). Any other string gives
-    * LETTER_MODE_NONE, which matches no case below and leaves letter_mode at its previous value.
+    * Maps default_alphabets_mode "0".."3" to a theme and then to letter_mode. The string is
+    * fixed to "0", so letter_mode becomes NORMAL_CAPS (upper case, default typeface). Any other
+    * string gives LETTER_MODE_NONE, which matches no case below and leaves letter_mode at its
+    * previous value.
     */
    private void loadPreferences() {
 		getSharedPreferences(MYPREFERENCES, Context.MODE_APPEND);
@@ -1048,44 +1049,44 @@ public class LearningPictures extends Activity{
 		switch(theme_mode)
 		{
 		   case NORMAL_CAPS :
-			   letter_mode = 0;
+			   letter_mode = NORMAL_CAPS;
 		       break;
 		   case NORMAL_SMALL :
-			   letter_mode = 1;
+			   letter_mode = NORMAL_SMALL;
 		       break;
 		   case CURSIVE_CAPS :
-			   letter_mode = 2;
+			   letter_mode = CURSIVE_CAPS;
 		       break;
 		   case CURSIVE_SMALL :
-			   letter_mode = 3;
+			   letter_mode = CURSIVE_SMALL;
 		       break;		   
 		}		
 	}
    
    /**
-    * letter_mode 0 and 1 use the default typeface, 2 and 3 the custom font. 0 and 2 give upper
-    * case, 1 and 3 lower case. Any other value sets empty text.
+    * The NORMAL letter modes use the default typeface, the CURSIVE ones the custom font. The CAPS
+    * modes give upper case, the SMALL ones lower case. Any other value sets empty text.
     */
    void writeText(TextView tv, String cur_alphabet)
 	{
 		String disp_alphabet = "";
 		switch (letter_mode) {
-		case 0:
+		case NORMAL_CAPS:
 
 			tv.setTypeface(android.graphics.Typeface.DEFAULT);
 			// Case conversion uses the device's default locale.
 			disp_alphabet = cur_alphabet.toUpperCase();
 			break;
-		case 1:
+		case NORMAL_SMALL:
 			tv.setTypeface(android.graphics.Typeface.DEFAULT);
 			disp_alphabet = cur_alphabet.toLowerCase();
 			break;
 
-		case 2:
+		case CURSIVE_CAPS:
 			tv.setTypeface(custom_font);
 			disp_alphabet = cur_alphabet.toUpperCase();
 			break;
-		case 3:
+		case CURSIVE_SMALL:
 			tv.setTypeface(custom_font);
 			disp_alphabet = cur_alphabet.toLowerCase();
 			break;
